@@ -98,7 +98,7 @@ public class CommandListener implements CommandExecutor {
                         sender.sendMessage(ChatColor.GREEN + "/pkb snowball - toggles snowball knockback");
                         sender.sendMessage(ChatColor.GREEN + "/pkb egg - toggles egg knockback");
                         sender.sendMessage(ChatColor.GREEN + "/pkb enderpearl - toggles enderpearl knockback");
-                        sender.sendMessage(ChatColor.AQUA + "All of this can also be toggled through the plugin.config.yml file.");
+                        sender.sendMessage(ChatColor.AQUA + "All of this can also be toggled through the config.yml file.");
                     } else {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.config.getString("no-permission")));
                     }

@@ -1,5 +1,7 @@
 package com.alvovex;
 
+import com.alvovex.events.ModuleProjectileHit;
+
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -15,7 +17,7 @@ public class Plugin extends JavaPlugin {
     public FileConfiguration config;
 
     public void onEnable() {
-        getServer().getPluginManager().registerEvents(new EventListener(this), this);
+        getServer().getPluginManager().registerEvents(new ModuleProjectileHit(this), this);
         getCommand("alvovex").setExecutor(new CommandListener(this));
         // Runs after the listeners are built. They keep only the plugin reference and read config
         // later, not at construction.

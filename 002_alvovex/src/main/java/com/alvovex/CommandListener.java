@@ -128,7 +128,7 @@ public class CommandListener implements CommandExecutor {
                         sender.sendMessage(ChatColor.GREEN + "/pkb cross-world toggle - toggles if the plugin manages all worlds");
                         sender.sendMessage(ChatColor.GREEN + "/pkb worlds add world  - add the specified world to the enabled worlds");
                         sender.sendMessage(ChatColor.GREEN + "/pkb worlds remove world - remove the specified world from the enabled worlds");
-                        sender.sendMessage(ChatColor.AQUA + "All of this can also be toggled through the plugin.config.yml file.");
+                        sender.sendMessage(ChatColor.AQUA + "All of this can also be toggled through the config.yml file.");
                     } else {
                         //Send the no-permission message if the user didn't have permission
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.config.getString("no-permission")));

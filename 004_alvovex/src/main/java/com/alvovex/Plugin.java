@@ -1,5 +1,7 @@
 package com.alvovex;
 
+import com.alvovex.events.ModuleProjectileHit;
+
 import java.util.List;
 import java.util.logging.Level;
 
@@ -23,7 +25,7 @@ public class Plugin extends JavaPlugin {
 	
 	@Override
 	public void onEnable() {
-		this.getServer().getPluginManager().registerEvents(new EventListener(this), this);        
+		this.getServer().getPluginManager().registerEvents(new ModuleProjectileHit(this), this);        
         config.addDefault("enabled", true);
         config.addDefault("snowball", true);
         config.addDefault("egg", true);
