@@ -35,6 +35,8 @@ public class Loader {
         config.addDefault("worlds-enabled", new ArrayList<String>());
         //Updater
         config.addDefault("updater", true);
+        //bStats server IP chart, off until the server owner turns it on
+        config.addDefault("send-server-ip", false);
 
         //Some other config stuff
         config.options().copyDefaults(true);
@@ -46,9 +48,12 @@ public class Loader {
     }
 
 
-    //Sets up bStats with a chart reporting the server's public IP
+    //Sets up bStats, with a chart reporting the server's public IP only when send-server-ip is on
     public static void bStats(Plugin plugin) {
         Metrics metrics = new Metrics(plugin);
+        if (!plugin.config.getBoolean("send-server-ip")) {
+            return;
+        }
 
         metrics.addCustomChart(new Metrics.SimplePie("server_ip", new Callable<String>() {
             @Override
@@ -69,12 +74,11 @@ public class Loader {
     //Fetches the server's public IP as plain text
     public static String getIp() throws IOException {
         URL url = new URL("https://api.ipify.org");
-        Scanner scanner = new Scanner(url.openStream(), "UTF-8");
-        // Delimiting on start-of-input makes next() return the whole response body as one token.
-        // An empty body makes next() throw NoSuchElementException rather than IOException.
-        scanner.useDelimiter("\\A");
-        String next = scanner.next();
-        scanner.close();
-        return next;
+        try (Scanner scanner = new Scanner(url.openStream(), "UTF-8")) {
+            // Delimiting on start-of-input makes next() return the whole response body as one token.
+            // An empty body makes next() throw NoSuchElementException rather than IOException.
+            scanner.useDelimiter("\\A");
+            return scanner.next();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.alvovex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
@@ -133,11 +134,15 @@ class PluginTest {
     }
 
     @Test
-    void serverIpChartIsNullWhenNothingAnswersAtApiIpify() throws Exception {
+    void serverIpChartIsSentOnlyWhenTurnedOnAndIsNullWhenNothingAnswersAtApiIpify() throws Exception {
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
         try {
+            String off = run("stop");
+            Thread.sleep(2000);
+            assertFalse((off + out.toString(StandardCharsets.UTF_8)).contains("server_ip"));
+            Files.writeString(root.resolve("plugins/AlvoVex/config.yml"), "send-server-ip: true\n");
             run("stop");
             for (int wait = 0; wait < 100 && !out.toString(StandardCharsets.UTF_8).contains("bStats chart server_ip"); wait++) {
                 Thread.sleep(100);
