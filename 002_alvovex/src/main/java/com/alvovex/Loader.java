@@ -60,13 +60,11 @@ public class Loader {
             public String call() throws Exception {
                 // Only IOException is mapped here, to the literal text "null". Other exceptions
                 // thrown by getIp propagate out of call().
-                String IP;
                 try {
-                    IP = getIp();
+                    return getIp();
                 } catch (IOException ex) {
-                    IP = "null";
+                    return "null";
                 }
-                return IP;
             }
         }));
     }
